@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -42,7 +43,7 @@ public class MoonPhaseTest {
 		return next(dayScreen, moonPhase.class);
 	}
 
-	private static void assertShowsToday(android.app.Activity screen) {
+	private static void assertShowsToday(Activity screen) {
 		calcPhase today = new calcPhase();
 		assertEquals(today.todaysdate, text(screen, R.id.todays_date));
 		assertTrue(text(screen, R.id.moon_phase).endsWith(today.newPH));
