@@ -1,6 +1,7 @@
 package com.example.moontide;
 
 import static com.example.moontide.Screens.chooseMenuItem;
+import static com.example.moontide.Screens.dayScreen;
 import static com.example.moontide.Screens.next;
 import static com.example.moontide.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -21,7 +22,6 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -29,12 +29,6 @@ import org.robolectric.annotation.GraphicsMode;
 public class MoonPhaseTest {
 	private static final int[] PHASE_IMAGES = { R.drawable.newmoon, R.drawable.wan_cres, R.drawable.first,
 		R.drawable.wan_gib, R.drawable.full, R.drawable.wan_gib_l, R.drawable.third, R.drawable.wan_cres_l };
-
-	private static showPhase_new dayScreen() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.goToDay).performClick();
-		return next(main, showPhase_new.class);
-	}
 
 	private static moonPhase calendarOf(int year, int month, int day) {
 		showPhase_new dayScreen = dayScreen();

@@ -29,6 +29,13 @@ final class Screens {
 		return Robolectric.buildActivity(expected, intent).setup().get();
 	}
 
+	/** The day screen, started from the main screen's button. */
+	static showPhase_new dayScreen() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.goToDay).performClick();
+		return next(main, showPhase_new.class);
+	}
+
 	static String text(Activity screen, int viewId) {
 		return ((TextView) screen.findViewById(viewId)).getText().toString();
 	}

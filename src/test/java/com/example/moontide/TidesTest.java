@@ -1,6 +1,7 @@
 package com.example.moontide;
 
 import static com.example.moontide.Screens.chooseMenuItem;
+import static com.example.moontide.Screens.dayScreen;
 import static com.example.moontide.Screens.next;
 import static com.example.moontide.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -16,16 +17,13 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TidesTest {
 
 	private static findTides tidesScreen() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.goToDay).performClick();
-		showPhase_new day = next(main, showPhase_new.class);
+		showPhase_new day = dayScreen();
 		day.findViewById(R.id.tidepage).performClick();
 		return next(day, findTides.class);
 	}
