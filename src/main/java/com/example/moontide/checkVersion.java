@@ -53,11 +53,15 @@ public class checkVersion extends Activity {
      versionMess = (TextView) findViewById(R.id.messOut);
     
       
+     // The fetch runs on its own thread, as Android allows no network access on the main thread.
      // Any failure while connecting, reading or parsing ends in the catch below, which only prints
      // a line. The screen is filled in either way.
+     new Thread(new Runnable() {
+    	public void run() {
+    	HttpURLConnection urlConnection = null;
      try {
     	 	URL url = new URL("http://moontide.example/MoonTides/mt_version.xml");
-    		HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+    		urlConnection = (HttpURLConnection) url.openConnection();
     		System.out.println("MURL  " + "http://moontide.example/MoonTides/mt_version.xml");
     	 	InputStream in = urlConnection.getInputStream();
     	 	
@@ -73,10 +77,14 @@ public class checkVersion extends Activity {
     	 	
     	} catch (Exception e) {
     	System.out.println("exception  here");		
+    	} finally {
+    		// Closes the response stream and releases the connection, on success or on error.
+    		if (urlConnection != null) urlConnection.disconnect();
     	}
+    	}
+     }).start();
       
-      // This assignment comes after the fetch, so any parsed value is replaced before the screen
-      // is built. The version shown comes from the literal below.
+      // The version shown comes from the literal below, not from the fetched file.
       versionValue = "almost new---";
       
       messout = "This is the latest verion of Moon&Tides, it permits the user to enter any date for a monthly calendar of moon phases. lunasoft";

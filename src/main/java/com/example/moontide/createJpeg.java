@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class createJpeg {
 	int pixels[];
@@ -17,7 +19,11 @@ public class createJpeg {
 	 */
 	public Bitmap createJpeg( Context ctx, int resID, int w) {
 		
-		bm = BitmapFactory.decodeStream(ctx.getResources().openRawResource(resID));
+		try (InputStream in = ctx.getResources().openRawResource(resID)) {
+			bm = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		pixels = new int[bm.getWidth()*bm.getHeight()]; 
 		mJ = codec(bm, Bitmap.CompressFormat.JPEG, 80);
 		

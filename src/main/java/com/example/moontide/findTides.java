@@ -203,7 +203,7 @@ public class findTides extends Activity implements AdapterView.OnItemSelectedLis
 		}catch (Throwable t) {
            Toast.makeText(findTides.this
                     ,"Request failed: " + t.toString()
-                    ,4000).show();
+                    ,Toast.LENGTH_LONG).show();
 		}
 		// This is the index of the last name: 12 names give 11.
 		totalNames = i-1;

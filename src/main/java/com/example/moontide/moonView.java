@@ -14,6 +14,9 @@ import android.util.Log;
 import android.view.View;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 
 /**
@@ -29,7 +32,7 @@ public class moonView extends View  {
 	private float height;   // height of one tile
 	private float newW, newH;
 	private int newHt, newWd, screenWd, newHtBlnk;
-	private final moonPhase phase;
+	private final String[] cal_days; // day labels of the hosting moonPhase or moonPhase_new
 	private Bitmap decodedBitmap, jpegBitmap, scaledBitmap;
 	private int[] pixels;
 	private int wp, hp;
@@ -60,14 +63,18 @@ public class moonView extends View  {
 	calcPhase_new lp = new calcPhase_new(showPhase_new.selYear, showPhase_new.selMonth, showPhase_new.selDay);
 	public moonView(Context context) {
 		super(context);
-		  phase = (moonPhase) context;
+		  cal_days = context instanceof moonPhase_new ? ((moonPhase_new) context).cal_days : ((moonPhase) context).cal_days;
 		  setFocusable(true);
 		  setFocusableInTouchMode(true); 
 		  for (int i =0; i < moonDesc.length; i++) {
 			  this.ph_desc.put(i, moonDesc[i]);
 			 
 		  }
-		  mBitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.newmoon)); 
+		  try (InputStream in = context.getResources().openRawResource(R.drawable.newmoon)) {
+			  mBitmap = BitmapFactory.decodeStream(in);
+		  } catch (IOException e) {
+			  e.printStackTrace();
+		  }
 		  BitmapFactory.Options options =new BitmapFactory.Options();
 		  
 		  baseBitmap = mBitmap;
@@ -95,7 +102,11 @@ public class moonView extends View  {
 	 * onDraw is sized for the last resource loaded.
 	 */
 	public Bitmap createJpeg(Context context, int r, int i) {
-		  decodedBitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(r));
+		  try (InputStream in = context.getResources().openRawResource(r)) {
+			  decodedBitmap = BitmapFactory.decodeStream(in);
+		  } catch (IOException e) {
+			  e.printStackTrace();
+		  }
 		  wp = decodedBitmap.getWidth();
 		  hp = decodedBitmap.getHeight();
 		  pixels = new int[wp*hp];
@@ -122,7 +133,7 @@ public class moonView extends View  {
 		  // 30-day months. An extra row is needed when the days overflow 42 cells. For example, a
 		  // 30-day month with dayOfWeek 7 ends at cell 7+6+30 = 43.
 		  if (lp.month == 1) {
-			  maxDays = 28;
+			  maxDays = new GregorianCalendar().isLeapYear(lp.year) ? 29 : 28;
 		  }
 		  else if (lp.month == 8 || lp.month == 3 || lp.month == 5 || lp.month == 10) { 
  			  maxDays = 30;
@@ -268,7 +279,7 @@ public class moonView extends View  {
 		 for (int i = (lp.dayOfWeek + 6); i < 49; i++) {
 			 
 			 if ((i - (lp.dayOfWeek + 6)) < maxDays) {
-				 dateOut[i] = phase.cal_days[i - (lp.dayOfWeek + 6)];
+				 dateOut[i] = cal_days[i - (lp.dayOfWeek + 6)];
 				 calc = (i - (lp.dayOfWeek +6)) + 1;
 				 double lunarAge = calcPhase_new.getLunarAge(lp.year, lp.month, calc);
 				 lunDay[i] = lp.getNewImage(lunarAge);

@@ -11,6 +11,9 @@ import android.util.Log;
 import android.view.View;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 
 /**
@@ -69,7 +72,7 @@ public class moonView_new extends View {
 	protected void onSizeChanged(int w, int h, int ow, int oh) {
 		// Month is zero-based here: 1 is February, and 3, 5, 8 and 10 are the 30-day months.
 		if(lp.month == 1){ //February
-		   maxDays =28;
+		   maxDays = new GregorianCalendar().isLeapYear(lp.year) ? 29 : 28;
 		} else if (lp.month ==8 || lp.month ==3 || lp.month ==5|| lp.month==10){ // April, June, September, November
 			maxDays = 30;
 			// Day 1 sits at index dayOfWeek + 6; with 30 days and dayOfWeek 7 it runs from 13 to
@@ -127,7 +130,11 @@ public class moonView_new extends View {
 	    	ph_desc.put(i, moonDesc[i]);
 	    }
 	    
-	    mBitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.newmoon));   
+	    try (InputStream in = context.getResources().openRawResource(R.drawable.newmoon)) {
+	    	mBitmap = BitmapFactory.decodeStream(in);
+	    } catch (IOException e) {
+	    	e.printStackTrace();
+	    }
 		BitmapFactory.Options options=new BitmapFactory.Options();
 		bm2 = mBitmap;            
         options.inJustDecodeBounds=false;
@@ -156,7 +163,11 @@ public class moonView_new extends View {
 	 */
 	public Bitmap createJpeg(Context context, int img_id, int num){
 		
-		bm=BitmapFactory.decodeStream(context.getResources().openRawResource(img_id));	
+		try (InputStream in = context.getResources().openRawResource(img_id)) {
+			bm = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		wp = bm.getWidth();  
 		hp = bm.getHeight();
         pixels = new int[wp * hp];

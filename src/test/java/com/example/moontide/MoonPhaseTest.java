@@ -22,6 +22,7 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -74,6 +75,28 @@ public class MoonPhaseTest {
 		assertTrue("picked day in gray", colours.contains(month.getColor(R.color.gray)));
 		assertTrue("month in red", colours.contains(month.getColor(R.color.red)));
 		assertTrue("full moon image", fullMoonImage);
+	}
+
+	@Test
+	public void bothMonthViewsDrawTheLeapDay() {
+		moonPhase month = calendarOf(2024, 1, 10);
+		View[] views = { ((ViewGroup) month.findViewById(android.R.id.content)).getChildAt(0), new moonView_new(month) };
+		for (View view : views) {
+			view.layout(0, 0, 480, 800);
+			Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+			view.draw(canvas);
+			Set<String> texts = new HashSet<>();
+			for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+				texts.add(shadowOf(canvas).getDrawnTextEvent(i).text);
+			}
+			assertTrue(view.getClass().getSimpleName(), texts.contains("29"));
+		}
+	}
+
+	@Test
+	public void newCalendarScreenShowsTheMonthView() {
+		moonPhase_new screen = Robolectric.buildActivity(moonPhase_new.class).setup().get();
+		assertTrue(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0) instanceof moonView);
 	}
 
 	@Test
