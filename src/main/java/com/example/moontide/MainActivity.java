@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
         // Must run before the click listener below, because it is what assigns dayView.
         findViews(); 
     
-        phaseImage = (ImageView) findViewById(R.id.phase_images);
+        phaseImage = findViewById(R.id.phase_images);
         notAnim = true;
         // The background has to be set first: getBackground() then returns the animation-list
         // drawable, and the cast relies on R.anim.phaseit being one.
@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity {
     }  
     
     void findViews() {
-     	  dayView = (Button) findViewById(R.id.goToDay);
+     	  dayView = findViewById(R.id.goToDay);
        }
 
     //section displays menu and gets the desired choice from use activity

@@ -48,9 +48,9 @@ public class checkVersion extends Activity {
 		e.printStackTrace();
 	}
      
-     VersionNumber = (TextView) findViewById(R.id.versionNumber);
-     Return_main = (Button) findViewById(R.id.enter_version_btn);
-     versionMess = (TextView) findViewById(R.id.messOut);
+     VersionNumber = findViewById(R.id.versionNumber);
+     Return_main = findViewById(R.id.enter_version_btn);
+     versionMess = findViewById(R.id.messOut);
     
       
      // The fetch runs on its own thread, as Android allows no network access on the main thread.

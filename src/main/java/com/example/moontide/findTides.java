@@ -76,10 +76,10 @@ public class findTides extends Activity implements AdapterView.OnItemSelectedLis
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tideinfo);
-		newTidesUrl = (Button) findViewById(R.id.newTidesUrl_btn);
-		stationSpinner = (Spinner) findViewById(R.id.station_spinner);
-		regionSpinner = (Spinner) findViewById(R.id.region_spinner);
-		regionMessage = (TextView) findViewById(R.id.region_select);
+		newTidesUrl = findViewById(R.id.newTidesUrl_btn);
+		stationSpinner = findViewById(R.id.station_spinner);
+		regionSpinner = findViewById(R.id.region_spinner);
+		regionMessage = findViewById(R.id.region_select);
 				
 		System.out.println("ft77");
 		regionSpinner.setOnItemSelectedListener(this);

@@ -130,7 +130,7 @@ public class moonPhase extends Activity implements AdapterView.OnItemSelectedLis
 			TextView txtv = (TextView) convertView;
 			
 			if( convertView == null) {
-				convertView = (TextView) new TextView(ctxt);
+				convertView = new TextView(ctxt);
 				txtv = ((TextView) convertView);
 			}
 			
@@ -155,7 +155,7 @@ public class moonPhase extends Activity implements AdapterView.OnItemSelectedLis
 			TextView txtv = (TextView) convertView;
 			
 			if( convertView == null) {
-				convertView = (TextView) new TextView(ctxt);
+				convertView = new TextView(ctxt);
 				txtv = ((TextView) convertView);
 			}
 			

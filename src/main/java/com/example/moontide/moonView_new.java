@@ -224,11 +224,11 @@ public class moonView_new extends View {
         paint3.setColor(getResources().getColor(R.color.red));
         // The red rectangle is 6 px wider and 8 px taller than the background drawn 3 px in,
         // leaving a 3 px border left, top and right and 5 px at the bottom.
-        canvas.drawRect(0, 0, (float) newW+6, newH+8, paint3);
+        canvas.drawRect(0, 0, newW+6, newH+8, paint3);
         canvas.translate(3f, 3f );
     	paint3 = new Paint();
         paint3.setColor(getResources().getColor(R.color.cal_background));
-        canvas.drawRect(0, 0, (float) newW, newH, paint3);
+        canvas.drawRect(0, 0, newW, newH, paint3);
             
         Paint cal_lines = new Paint();
         cal_lines.setColor(getResources().getColor(R.color.cal_dark));
@@ -291,7 +291,7 @@ public class moonView_new extends View {
 	        		 img.getPixels(pixels, 0, wp, 0, 0, wp, hp);
                   	 // A new scaled copy is made for every image cell on every draw.
                   	 bm0 = Bitmap.createScaledBitmap( mJpeg[lunDay[offset]], newWd, newHt, true); // scaling the bitmap
-	            	 canvas.drawBitmap(bm0, (i)*width, (float) (j*height), textPaint2);	 
+	            	 canvas.drawBitmap(bm0, (i)*width, j*height, textPaint2);	 
 	        	 } else {
 	        		 // Today is matched by its text, so header letters never match; it is drawn
 	        		 // larger and in gray.
@@ -304,7 +304,7 @@ public class moonView_new extends View {
 		               		 textPaint2.setColor(getResources().getColor(R.color.fore));
 			               	 textPaint2.setTextSize(height * 0.7f);
 		               	 }
-	        			 canvas.drawText(dateOut[offset], (i)*width + x, (float) ((j)*height + y), textPaint2);	            	 
+	        			 canvas.drawText(dateOut[offset], (i)*width + x, (j)*height + y, textPaint2);	            	 
 	        	 } // end of else
 	        	 offset++;
 	        	 } // end of inner loop

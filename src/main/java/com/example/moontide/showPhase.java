@@ -89,12 +89,12 @@ public class showPhase extends Activity {
 	 * earlier, every field would be null.
 	 */
 	void findViews() {
-		moonPhase= (TextView)findViewById(R.id.moon_phase);
-		todaysDate= (TextView)findViewById(R.id.todays_date);
-		moonPerc = (TextView)findViewById(R.id.mp_perc);
-		moonImage = (ImageView)findViewById(R.id.moon_image);
-        calendarView = (Button)findViewById(R.id.calendar);
-        tideView = (Button)findViewById(R.id.tidepage);
+		moonPhase= findViewById(R.id.moon_phase);
+		todaysDate= findViewById(R.id.todays_date);
+		moonPerc = findViewById(R.id.mp_perc);
+		moonImage = findViewById(R.id.moon_image);
+        calendarView = findViewById(R.id.calendar);
+        tideView = findViewById(R.id.tidepage);
 		
 	}
 

@@ -111,14 +111,14 @@ public class showPhase_new extends Activity {
 		}//end OnCreate	
 	
 	void findViews() {
-		moonphase= (TextView)findViewById(R.id.moon_phase);
-		todaysDate= (TextView)findViewById(R.id.todays_date);
-		moonPerc = (TextView)findViewById(R.id.mp_perc);
-		moonImage = (ImageView)findViewById(R.id.moon_image);
-        calendarView = (Button)findViewById(R.id.calendar);
-        tideView = (Button)findViewById(R.id.tidepage);
+		moonphase= findViewById(R.id.moon_phase);
+		todaysDate= findViewById(R.id.todays_date);
+		moonPerc = findViewById(R.id.mp_perc);
+		moonImage = findViewById(R.id.moon_image);
+        calendarView = findViewById(R.id.calendar);
+        tideView = findViewById(R.id.tidepage);
         // Must run after setContentView; views missing from dayview_new come back null.
-        picker=(DatePicker)findViewById(R.id.datePicker1);
+        picker=findViewById(R.id.datePicker1);
 		
 	}
 

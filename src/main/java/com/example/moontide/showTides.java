@@ -18,8 +18,8 @@ public class showTides extends Activity {
 	public void onCreate(Bundle Save) {
 	super.onCreate(Save);
 	setContentView(R.layout.tideview);
-	browser = (WebView) findViewById(R.id.webTide);
-	zipID = (TextView)findViewById(R.id.zipid);
+	browser = findViewById(R.id.webTide);
+	zipID = findViewById(R.id.zipid);
 	
 	// stationKey and tideUrl are static on findTides and must be set before this screen starts.
 	zipID.setText("This is the Tidal Chart for "+findTides.stationKey);
