@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -51,7 +50,6 @@ public class moonPhase extends Activity implements AdapterView.OnItemSelectedLis
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		DisplayMetrics dm = new DisplayMetrics();
 		        
         // The static selYear, selMonth and selDay must be set before this activity starts.
         calcPhase_new cp = new calcPhase_new(showPhase_new.selYear, showPhase_new.selMonth, showPhase_new.selDay);
@@ -71,7 +69,6 @@ public class moonPhase extends Activity implements AdapterView.OnItemSelectedLis
         // give the moon view keyboard focus
         MoonView.requestFocus();
         
-        int widthPixels = dm.widthPixels;
         
 	}
 	

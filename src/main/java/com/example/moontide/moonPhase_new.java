@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -51,16 +50,11 @@ public class moonPhase_new extends Activity implements AdapterView.OnItemSelecte
 	@Override
 	public void onCreate(Bundle savedInstanceState) { 
 		super.onCreate(savedInstanceState); 
-		int width;
-		DisplayMetrics metrics = new DisplayMetrics(); 
 		
 		calcPhase phase = new calcPhase();
 		desc = phase.phase;
-		long percent;
-	    double perc = phase.phasePerc;
 	    // The cast truncates toward zero, so a phasePerc of 0.476 becomes 47 and shows as "47%".
-	    percent = (long) (perc * 100);
-	    percentage = percent + "%";
+	    percentage = (long) (phase.phasePerc * 100) + "%";
 	    todaysMoon[0] = desc;
 	    todaysMoon[1] = percentage;
 			
@@ -72,7 +66,6 @@ public class moonPhase_new extends Activity implements AdapterView.OnItemSelecte
 		
 		
 		
-		width = metrics.widthPixels;
 		
 	}
 	

@@ -155,8 +155,6 @@ public class moonView extends View  {
 		  }
 
 		 
-		  int w1 = getWidth();
-		  int h1 = getHeight();
 		
 		  
 		  int w2 = screen * w / 10; 
@@ -164,8 +162,8 @@ public class moonView extends View  {
 		  // The grid uses 84% of the view, with one seventh of that per column. Row height comes
 		  // from 70% of the height. With h = 1000 and maxWeeks 6, that is 700 / 5 = 140 px per
 		  // row.
-		  newW = (float) (w1*.84); 
-		  newH = (float) (h1*.84);
+		  newW = (float) (getWidth()*.84); 
+		  newH = (float) (getHeight()*.84);
 		  width = (newW)/7;
 		  height = h2 / (maxWeeks - 1);
 		 System.out.println("Sized changed" + w2 + "[]" + h2);
@@ -204,18 +202,15 @@ public class moonView extends View  {
 		 lineP.setTextSize(32);
 		 //write text
 		 String percent_comp = lp.newPerc + "%";
-		 String percent_text = ("  " + percent_comp + " of full");
 		 String string = "  " + lp.newPH;
 		 System.out.println(percent_comp + "//" + string);
 		 if (width < 40) {
-			 String the_month = mth[lp.month];
-			 canvas.drawText(the_month, 65, 22, lineP); 
+			 canvas.drawText(mth[lp.month], 65, 22, lineP); 
 			 canvas.drawText(String.valueOf(lp.year), 155, 22, lineP);
 			 canvas.translate(50, 37);
 		 }
 		 else {
-			 String the_month = mth[lp.month];
-			 canvas.drawText(the_month, 65, 22, lineP); 
+			 canvas.drawText(mth[lp.month], 65, 22, lineP); 
 			 canvas.drawText(String.valueOf(lp.year), 155, 22, lineP);
 			 canvas.translate(50, 20);
 		 }
