@@ -62,7 +62,7 @@ public class checkVersion extends Activity {
      try {
     	 	URL url = new URL("http://moontide.example/MoonTides/mt_version.xml");
     		urlConnection = (HttpURLConnection) url.openConnection();
-    		System.out.println("MURL  " + "http://moontide.example/MoonTides/mt_version.xml");
+    		System.out.println("MURL  " + url);
     	 	InputStream in = urlConnection.getInputStream();
     	 	
 			XmlPullParserFactory pullParserFactory = XmlPullParserFactory.newInstance();

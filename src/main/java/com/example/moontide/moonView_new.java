@@ -126,7 +126,7 @@ public class moonView_new extends View {
 		phase = (moonPhase)context; // Assign this first before using!
 	    setFocusable(true);                // make sure we get key events
 	    setFocusableInTouchMode(true);
-	    for (int i=0; i<9; i++) {
+	    for (int i=0; i<moonDesc.length; i++) {
 	    	ph_desc.put(i, moonDesc[i]);
 	    }
 	    
