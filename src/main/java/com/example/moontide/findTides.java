@@ -46,7 +46,7 @@ public class findTides extends Activity implements AdapterView.OnItemSelectedLis
 	 */
 	static int choice = -1;
 	
-	static String tideUrl, zip;  //search string must be created for NOAA searchi engine
+	static String tideUrl, stationID;  //search string must be created for NOAA searchi engine
 	
 	Spinner stationSpinner, regionSpinner;
 	/**
@@ -90,13 +90,13 @@ public class findTides extends Activity implements AdapterView.OnItemSelectedLis
 		newTidesUrl.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Needs a selected station. A name missing from IDList gives a null ID here.
-				findTides.zip = getStation(stationSpinner);
+				findTides.stationID = getStation(stationSpinner);
 				String zip_2[] = {"9413450", "20091116", "20091117" };
-				System.out.println("zip  " +  findTides.zip + "  --  " + "zip_2" + zip_2[0] 
+				System.out.println("zip  " +  findTides.stationID + "  --  " + "zip_2" + zip_2[0] 
 				                     + zip_2[1] + zip_2[2] );
 				// R.string.noaa must be a format string with one placeholder, which takes the
 				// station ID.
-				findTides.tideUrl = String.format(getString(R.string.noaa), findTides.zip );
+				findTides.tideUrl = String.format(getString(R.string.noaa), findTides.stationID );
 				System.out.println("ftide95" + findTides.tideUrl + "===");
 				startActivity(new Intent(findTides.this, showTides.class));
 			}

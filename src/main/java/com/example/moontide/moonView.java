@@ -188,15 +188,15 @@ public class moonView extends View  {
 		 getWidth();
 		 
 		 Paint background = new Paint();
-		 Paint greyPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		 Paint redPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		 Paint lineP = new Paint(Paint.ANTI_ALIAS_FLAG);
-		 greyPaint.setColor(getResources().getColor(R.color.red));
-		 greyPaint.setStyle(Style.FILL);
-		 greyPaint.setTextSize(22);
+		 redPaint.setColor(getResources().getColor(R.color.red));
+		 redPaint.setStyle(Style.FILL);
+		 redPaint.setTextSize(22);
 		 // Shifts the drawing down 45 px for the month and year line. The grid is then offset
 		 // further down on narrow tiles, 37 px instead of 20.
 		 canvas.translate(0,45);
-		 greyPaint.setTextAlign(Align.LEFT);
+		 redPaint.setTextAlign(Align.LEFT);
 		 lineP.setTextAlign(Align.CENTER);
 		 lineP.setColor(getResources().getColor(R.color.red));
 		 lineP.setTextSize(32);

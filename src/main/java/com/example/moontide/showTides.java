@@ -24,7 +24,7 @@ public class showTides extends Activity {
 	// stationKey and tideUrl are static on findTides and must be set before this screen starts.
 	zipID.setText("This is the Tidal Chart for "+findTides.stationKey);
 		
-	System.out.println(findTides.stationKey+"New id"+findTides.zip+"---"+findTides.tideUrl);
+	System.out.println(findTides.stationKey+"New id"+findTides.stationID+"---"+findTides.tideUrl);
 	
 	browser.loadUrl(findTides.tideUrl);
 	
